@@ -1,0 +1,34 @@
+package com.mobvista.msdk.base.controller;
+
+import android.content.Context;
+
+/** The app initializes the SDK with its context, app id and app key. */
+public final class SdkController {
+	private static final SdkController INSTANCE = new SdkController();
+
+	private Context context;
+	private String appId;
+	private String appKey;
+
+	public static SdkController getInstance() {
+		return INSTANCE;
+	}
+
+	public void init(Context context, String appId, String appKey) {
+		this.context = context.getApplicationContext();
+		this.appId = appId;
+		this.appKey = appKey;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public String getAppId() {
+		return appId;
+	}
+
+	public String getAppKey() {
+		return appKey;
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for MoPub's reward.
+package com.mopub.common;
+
+public class MoPubReward {
+    private final boolean successful;
+
+    public MoPubReward(boolean successful) {
+        this.successful = successful;
+    }
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+}
