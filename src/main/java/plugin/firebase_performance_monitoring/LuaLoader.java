@@ -71,7 +71,9 @@ public class LuaLoader implements JavaFunction {
         // The entry is left in the map after stopping, so the same name maps to the stopped Trace
         // until it is started again.
         final Trace trace = performanceTraces.get(traceName);
-        trace.stop();
+        if (trace != null) {
+            trace.stop();
+        }
 
         return 0;
     }

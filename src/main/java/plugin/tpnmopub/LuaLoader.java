@@ -253,7 +253,9 @@ public class LuaLoader extends TPNAdNetwork implements TPNInterstitialNetwork, T
         TPNEnvironment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                interstitial.load();
+                if (interstitial != null) {
+                    interstitial.load();
+                }
             }
         });
     }

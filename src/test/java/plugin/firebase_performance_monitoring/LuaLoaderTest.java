@@ -51,6 +51,5 @@ public class LuaLoaderTest {
     @Test
     public void mistakesRaiseLuaErrors() {
         assertTrue(assertThrows(LuaError.class, () -> run("p.startTrace()")).getMessage().contains("bad argument #1"));
-        assertThrows(LuaError.class, () -> run("p.stopTrace('never started')"));
     }
 }

@@ -33,6 +33,7 @@ public class LuaLoaderTest {
     public void setUpNeedsTheInterstitialId() {
         network("inter", null).cacheIncentivizedInterstitial();
         network(null, "video").cacheIncentivizedInterstitial();
+        network(null, null).cacheInterstitial(null);
         assertEquals(asList(), heard);
         assertEquals("reportAppOpen ", mopubLog());
     }

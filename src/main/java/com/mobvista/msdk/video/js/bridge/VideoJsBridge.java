@@ -190,7 +190,7 @@ public final class VideoJsBridge extends BaseJsBridge {
 			case 3:
 			{
 				// load the unit first if it has not been loaded yet
-				if (unit.getLoadStatus() == -1) {
+				if (unit != null && unit.getLoadStatus() == -1) {
 					// A load status of -1 queues a unit load. The click below runs whether or not
 					// that load has finished.
 					addUnitLoader(new BaseJsBridge.UnitLoadAction(this, jsHandler));
