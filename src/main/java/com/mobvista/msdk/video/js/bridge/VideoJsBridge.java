@@ -6,11 +6,14 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.mobvista.msdk.base.controller.SdkController;
 import com.mobvista.msdk.base.db.DatabaseHelper;
 import com.mobvista.msdk.base.db.ReportDao;
 import com.mobvista.msdk.base.entity.CampaignEx;
 import com.mobvista.msdk.base.entity.ReportEvent;
+import com.mobvista.msdk.base.utils.DeviceUtils;
 import com.mobvista.msdk.base.utils.LogUtils;
+import com.mobvista.msdk.base.utils.ScreenUtils;
 import com.mobvista.msdk.click.ClickHandler;
 import com.mobvista.msdk.video.module.report.VideoReport;
 
@@ -44,26 +47,26 @@ public final class VideoJsBridge extends BaseJsBridge {
 		 * not live values.
 		 */
 		public DeviceInfo(Context context) {
-			deviceModel = com.mobvista.msdk.base.utils.DeviceUtils.getModel();
-			systemVersion = com.mobvista.msdk.base.utils.DeviceUtils.getOsVersion();
+			deviceModel = DeviceUtils.getModel();
+			systemVersion = DeviceUtils.getOsVersion();
 			plantform = "android";
-			imei = com.mobvista.msdk.base.utils.DeviceUtils.getImei(context);
-			androidId = com.mobvista.msdk.base.utils.DeviceUtils.getAndroidId(context);
-			googleAdId = com.mobvista.msdk.base.utils.DeviceUtils.getGoogleAdId();
+			imei = DeviceUtils.getImei(context);
+			androidId = DeviceUtils.getAndroidId(context);
+			googleAdId = DeviceUtils.getGoogleAdId();
 
-			int networkTypeInt = com.mobvista.msdk.base.utils.DeviceUtils.getNetworkType(context);
+			int networkTypeInt = DeviceUtils.getNetworkType(context);
 			networkType = String.valueOf(networkTypeInt);
-			networkTypeStr = com.mobvista.msdk.base.utils.DeviceUtils.getNetworkTypeName(context, networkTypeInt);
+			networkTypeStr = DeviceUtils.getNetworkTypeName(context, networkTypeInt);
 
-			deviceUa = com.mobvista.msdk.base.utils.DeviceUtils.getUserAgent(context);
+			deviceUa = DeviceUtils.getUserAgent(context);
 
-			appKey = com.mobvista.msdk.base.controller.SdkController.getInstance().getAppKey();
-			appId = com.mobvista.msdk.base.controller.SdkController.getInstance().getAppId();
+			appKey = SdkController.getInstance().getAppKey();
+			appId = SdkController.getInstance().getAppId();
 
 			// Width and height are stored as strings, so they reach the JSON as strings, not
 			// numbers.
-			screenWidth = "" + com.mobvista.msdk.base.utils.ScreenUtils.getScreenWidth(context);
-			screenHeight = "" + com.mobvista.msdk.base.utils.ScreenUtils.getScreenHeight(context);
+			screenWidth = "" + ScreenUtils.getScreenWidth(context);
+			screenHeight = "" + ScreenUtils.getScreenHeight(context);
 
 			// Any orientation other than landscape, including undefined or square, is reported as
 			// "portrait".
@@ -125,7 +128,7 @@ public final class VideoJsBridge extends BaseJsBridge {
 	public final String buildSettingsJson() {
 		JSONObject result = new JSONObject();
 
-		DeviceInfo device = new DeviceInfo(com.mobvista.msdk.base.controller.SdkController.getInstance().getContext());
+		DeviceInfo device = new DeviceInfo(SdkController.getInstance().getContext());
 
 		try {
 			JSONObject sdkSetting = new JSONObject();
@@ -170,8 +173,7 @@ public final class VideoJsBridge extends BaseJsBridge {
 					if (this.campaign != null) {
 						// Link type 3 shows a toast before the click is handled.
 						if (this.campaign.getLinkType() == 3) {
-							Toast.makeText(com.mobvista.msdk.base.controller.SdkController.getInstance()
-									.getContext(), "正在下载中,请稍后...", 1).show();
+							Toast.makeText(SdkController.getInstance().getContext(), "正在下载中,请稍后...", 1).show();
 						}
 					}
 					jsHandler.notifyClick();
@@ -179,7 +181,7 @@ public final class VideoJsBridge extends BaseJsBridge {
 					// jsHandler.
 					getClickHandler().setListener(jsHandler);
 					getClickHandler().handleClick(this.campaign);
-					VideoReport.reportClick(com.mobvista.msdk.base.controller.SdkController.getInstance().getContext(), this.campaign);
+					VideoReport.reportClick(SdkController.getInstance().getContext(), this.campaign);
 				} catch (Throwable e) {
 					LogUtils.error("js", e.getMessage(), e);
 				}
@@ -240,10 +242,8 @@ public final class VideoJsBridge extends BaseJsBridge {
 				String layout = eventData.optString("layout", "-1");
 				String unitId = eventData.optString("unit_id", this.unitId);
 
-				int networkType = com.mobvista.msdk.base.utils.DeviceUtils.getNetworkType(activity
-						.getApplication());
-				String networkTypeStr = com.mobvista.msdk.base.utils.DeviceUtils
-						.getNetworkTypeName(activity.getApplication(), networkType);
+				int networkType = DeviceUtils.getNetworkType(activity.getApplication());
+				String networkTypeStr = DeviceUtils.getNetworkTypeName(activity.getApplication(), networkType);
 
 				ReportEvent message = new ReportEvent("2000039",
 						event, template, layout, unitId,
