@@ -31,7 +31,7 @@ public final class VideoJsBridge extends BaseJsBridge {
 		public String androidId;
 		public String deviceModel;
 		public String systemVersion;
-		public String plantform;
+		public String platform;
 		public String googleAdId;
 		public String networkType;
 		public String networkTypeStr;
@@ -49,7 +49,7 @@ public final class VideoJsBridge extends BaseJsBridge {
 		public DeviceInfo(Context context) {
 			deviceModel = DeviceUtils.getModel();
 			systemVersion = DeviceUtils.getOsVersion();
-			plantform = "android";
+			platform = "android";
 			imei = DeviceUtils.getImei(context);
 			androidId = DeviceUtils.getAndroidId(context);
 			googleAdId = DeviceUtils.getGoogleAdId();
@@ -86,7 +86,7 @@ public final class VideoJsBridge extends BaseJsBridge {
 			try {
 				jsonObject.put("device", this.deviceModel);
 				jsonObject.put("system_version", this.systemVersion);
-				jsonObject.put("plantform", this.plantform);
+				jsonObject.put("plantform", this.platform);
 				jsonObject.put("device_imei", this.imei);
 				jsonObject.put("android_id", this.androidId);
 				jsonObject.put("google_ad_id", this.googleAdId);
@@ -173,7 +173,7 @@ public final class VideoJsBridge extends BaseJsBridge {
 					if (this.campaign != null) {
 						// Link type 3 shows a toast before the click is handled.
 						if (this.campaign.getLinkType() == 3) {
-							Toast.makeText(SdkController.getInstance().getContext(), "正在下载中,请稍后...", 1).show();
+							Toast.makeText(SdkController.getInstance().getContext(), "正在下载中,请稍后...", Toast.LENGTH_LONG).show();
 						}
 					}
 					jsHandler.notifyClick();
@@ -249,9 +249,7 @@ public final class VideoJsBridge extends BaseJsBridge {
 						event, template, layout, unitId,
 						campaign.getId(), networkType,
 						networkTypeStr);
-				ReportDao instance = ReportDao.getInstance(
-						DatabaseHelper.getInstance(activity.getApplication()));
-				instance.insert(message);
+				ReportDao.getInstance(DatabaseHelper.getInstance(activity.getApplication())).insert(message);
 			} catch (Throwable t) {
 				LogUtils.error("js", t.getMessage(), t);
 			}
